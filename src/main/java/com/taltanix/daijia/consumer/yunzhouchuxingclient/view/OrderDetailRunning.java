@@ -1,0 +1,4 @@
+package com.taltanix.daijia.consumer.yunzhouchuxingclient.view;
+
+public class OrderDetailRunning extends BaseActivity {
+}
