@@ -1,0 +1,7 @@
+package com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry;
+
+/** An Alipay pay request. */
+public class APay {
+    public long orderId;
+    public double payed;
+}

@@ -1,0 +1,7 @@
+package com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry;
+
+/** A traffic violation during a rent. */
+public class RentRecord {
+    public long id, passengerId;
+    public String reason;
+}
