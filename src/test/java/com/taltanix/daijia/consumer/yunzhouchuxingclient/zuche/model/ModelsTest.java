@@ -10,7 +10,9 @@ import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry.RentParamet
 import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry.RentStore;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,6 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void startServer() throws Exception {
@@ -104,8 +108,7 @@ public class ModelsTest {
 
     @Test
     public void photosUploadInOrderAndRealNameIsStored() throws Exception {
-        File dir = Files.createTempDirectory("photos").toFile();
-        File[] files = {new File(dir, "head.jpg"), new File(dir, "back.jpg"), new File(dir, "extra.jpg")};
+        File[] files = {folder.newFile("head.jpg"), folder.newFile("back.jpg"), folder.newFile("extra.jpg")};
         for (File file : files) {
             Files.write(file.toPath(), file.getName().getBytes());
         }
