@@ -72,7 +72,7 @@ public class RentServer {
             }
         } else {
             Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
-            params.putAll(params(new String(body.getBytes(ISO_8859_1), UTF_8)));
+            params.putAll(params(body)); // a form body is percent-encoded ASCII
             try {
                 answer.add("data", answer(method, params));
                 answer.addProperty("code", 0);
