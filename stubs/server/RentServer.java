@@ -105,10 +105,11 @@ public class RentServer {
                 need(p, "passengerId");
                 need(p, "passengerPhone");
                 need(p, "shopId");
+                long id = orders.size() + 1L;
                 JsonObject order = fields(p);
-                order.addProperty("id", orders.size() + 1L);
+                order.addProperty("id", id);
                 order.addProperty("status", "UNPAID");
-                orders.put(order.get("id").getAsLong(), order);
+                orders.put(id, order);
                 return order;
             }
             case "queryPhone": {
@@ -129,11 +130,13 @@ public class RentServer {
             }
             case "queryRentOrderById":
                 return order(p);
-            case "insertInforMation":
+            case "insertInforMation": {
                 need(p, "customerName");
                 need(p, "customerIdcard");
-                realNames.put(need(p, "customerPhone"), fields(p));
-                return realNames.get(p.get("customerPhone"));
+                JsonObject record = fields(p);
+                realNames.put(need(p, "customerPhone"), record);
+                return record;
+            }
             case "queryRegulationsRecords":
                 return array(where("records", "passengerId", need(p, "passengerId")));
             case "rateRentOrder": {

@@ -2,7 +2,11 @@ package com.taltanix.daijia.consumer.yunzhouchuxingclient;
 
 import android.os.Looper;
 
+import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry.RentParameter;
+import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.model.EModel;
+
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +51,15 @@ public final class TestServer {
         subscriber.assertNoErrors();
         assertEquals(Looper.getMainLooper().getThread(), subscriber.getLastSeenThread());
         return subscriber.getOnNextEvents().get(0);
+    }
+
+    /** Creates an order at store 1 through EModel and answers its id. */
+    public static long createOrder(long passengerId, String phone) {
+        RentParameter parameter = new RentParameter();
+        parameter.passengerId = passengerId;
+        parameter.passengerPhone = phone;
+        parameter.shopId = 1;
+        return (long) (double) (Double) ((Map<?, ?>) result(new EModel().createRentOrder(parameter))).get("id");
     }
 
     public static String error(Observable<?> observable) {

@@ -9,8 +9,6 @@ import android.widget.ListView;
 
 import com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer;
 import com.taltanix.daijia.consumer.yunzhouchuxingclient.app.App;
-import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.entry.RentParameter;
-import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.model.EModel;
 import com.taltanix.daijia.consumer.yunzhouchuxingclient.zuche.model.OrderDetailsModel;
 
 import org.junit.Before;
@@ -21,9 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import static android.os.Looper.getMainLooper;
+import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.createOrder;
 import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.idleUntil;
 import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.result;
 import static org.junit.Assert.assertEquals;
@@ -45,19 +42,14 @@ public class MyOrderActivityTest {
 
 	@Test
 	public void listsThePassengersOrdersAndRefreshesOnCancelPush() {
-		RentParameter parameter = new RentParameter();
-		parameter.passengerId = 61;
-		parameter.passengerPhone = "13900000061";
-		parameter.shopId = 1;
-		Map<?, ?> first = (Map<?, ?>) result(new EModel().createRentOrder(parameter));
-		result(new EModel().createRentOrder(parameter));
+		long id = createOrder(61, "13900000061");
+		createOrder(61, "13900000061");
 		App.me().getSharedPreferences().edit().putBoolean("login", true).putString("phone", "13900000061")
 				.putLong("passengerId", 61).commit();
 		MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		ListAdapter orders = orders(screen);
 		idleUntil(() -> orders.getCount() == 2);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		long id = (long) (double) (Double) first.get("id");
 		assertEquals(id + "  UNPAID", orders.getItem(0));
 		result(new OrderDetailsModel().cancelRentOrder(id));
 		screen.sendBroadcast(new Intent(BaseActivity.ORDER_CANCEL).putExtra("serviceType", "zuche"));

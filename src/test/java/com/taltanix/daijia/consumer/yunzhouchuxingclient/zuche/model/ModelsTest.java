@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.await;
+import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.createOrder;
 import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.error;
 import static com.taltanix.daijia.consumer.yunzhouchuxingclient.TestServer.result;
 import static org.junit.Assert.assertEquals;
@@ -35,14 +36,6 @@ public class ModelsTest {
     @Before
     public void startServer() throws Exception {
         TestServer.start();
-    }
-
-    private static long create(long passengerId, String phone) {
-        RentParameter parameter = new RentParameter();
-        parameter.passengerId = passengerId;
-        parameter.passengerPhone = phone;
-        parameter.shopId = 1;
-        return (long) (double) (Double) ((Map<?, ?>) result(new EModel().createRentOrder(parameter))).get("id");
     }
 
     @Test
@@ -84,9 +77,9 @@ public class ModelsTest {
 
     @Test
     public void passengerOrdersAreCancelledRatedAndListed() {
-        long first = create(31, "13900000031");
-        long second = create(31, "13900000031");
-        create(32, "13900000032");
+        long first = createOrder(31, "13900000031");
+        long second = createOrder(31, "13900000031");
+        createOrder(32, "13900000032");
         result(new OrderDetailsModel().cancelRentOrder(first));
         result(new RentEstimateModelImp().rate(second, 99.5, "好评"));
         PayModel pay = new PayModel();
@@ -98,7 +91,7 @@ public class ModelsTest {
 
     @Test
     public void payRequestsLeaveTheOrderUnpaid() throws Exception {
-        long id = create(41, "13900000041");
+        long id = createOrder(41, "13900000041");
         PayModel pay = new PayModel();
         assertEquals(id, result(pay.wxPay(id, 120.5)).getLong("orderId"));
         assertEquals(120.5, result(pay.alipay(id, 120.5)).payed, 0);
