@@ -59,6 +59,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
 
 	protected OrderPayCompleteReceiver orderPayCompleteReceiver;
 	public static final String ORDER_FINISHED = "com.taltanix.daijia.consumer.yunzhouchuxingclient.view.activity.ORDER_FINISHED";
+	/** Only senders that hold this signature permission (the app itself) reach the push receivers. */
+	public static final String PUSH_PERMISSION = "com.taltanix.daijia.consumer.yunzhouchuxingclient.permission.PUSH";
 	AlertDialog alertDialog;
 	SnackBar snackBar;
 	protected Application mApp;
@@ -101,31 +103,31 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
 		super.onStart();
 		newNoticeReceiver = new NewNoticeBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(NEW_NOTICE_ARRIVED);
-		registerReceiver(newNoticeReceiver, filter);
+		registerReceiver(newNoticeReceiver, filter, PUSH_PERMISSION, null);
 
 		newActivityReceiver = new NewActivityBroadcastReceiver();
 		IntentFilter filter2 = new IntentFilter(NEW_ACTIVITY_ARRIVED);
-		registerReceiver(newActivityReceiver, filter2);
+		registerReceiver(newActivityReceiver, filter2, PUSH_PERMISSION, null);
 
 		orderAcceptReceiver = new OrderAcceptBroadcastReceiver();
 		IntentFilter filter3 = new IntentFilter(ORDER_ACCEPT);
-		registerReceiver(orderAcceptReceiver, filter3);
+		registerReceiver(orderAcceptReceiver, filter3, PUSH_PERMISSION, null);
 
 		orderArriveReceiver = new OrderArriveBroadcastReceiver();
 		IntentFilter filter4 = new IntentFilter(ORDER_ARRIVE);
-		registerReceiver(orderArriveReceiver, filter4);
+		registerReceiver(orderArriveReceiver, filter4, PUSH_PERMISSION, null);
 
 		orderConfirmBroadcastReceiver = new OrderConfirmBroadcastReceiver();
 		IntentFilter filter5 = new IntentFilter(ORDER_CONFIRM);
-		registerReceiver(orderConfirmBroadcastReceiver, filter5);
+		registerReceiver(orderConfirmBroadcastReceiver, filter5, PUSH_PERMISSION, null);
 
 		orderCancelBroadcastReceiver = new OrderCancelBroadcastReceiver();
 		IntentFilter filter6 = new IntentFilter(ORDER_CANCEL);
-		registerReceiver(orderCancelBroadcastReceiver, filter6);
+		registerReceiver(orderCancelBroadcastReceiver, filter6, PUSH_PERMISSION, null);
 
 		orderPayCompleteReceiver = new OrderPayCompleteReceiver();
 		IntentFilter filter7 = new IntentFilter(ORDER_FINISHED);
-		registerReceiver(orderPayCompleteReceiver, filter7);
+		registerReceiver(orderPayCompleteReceiver, filter7, PUSH_PERMISSION, null);
 
 	}
 

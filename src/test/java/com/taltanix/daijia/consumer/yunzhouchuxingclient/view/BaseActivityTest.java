@@ -3,6 +3,7 @@ package com.taltanix.daijia.consumer.yunzhouchuxingclient.view;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -82,6 +83,18 @@ public class BaseActivityTest {
 		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
 		controller.destroy();
 		assertNotSame(controller.get(), AppManager.getAppManager().currentActivity());
+	}
+
+	@Test
+	public void pushFromAnotherAppIsIgnored() throws Exception {
+		open(PostPaid.class);
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(other);
+		RuntimeEnvironment.getApplication().createPackageContext(other.packageName, 0)
+				.sendBroadcast(new Intent(BaseActivity.NEW_NOTICE_ARRIVED).putExtra("title", "通知").putExtra("message", "内容"));
+		shadowOf(getMainLooper()).idle();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
