@@ -295,11 +295,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
 			}
 			String title = intent.getStringExtra("title");
 			String message = intent.getStringExtra("message");
-			long orderId = intent.getLongExtra("orderId", 0);
-			int orderType = intent.getIntExtra("orderType", 0);
-
-			final long id = orderId;
-			final int type = orderType;
+			final long orderId = intent.getLongExtra("orderId", 0);
+			final int orderType = intent.getIntExtra("orderType", 0);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					BaseActivity.this);
@@ -315,8 +312,8 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
 							if (!currentName.equals("com.taltanix.daijia.consumer.yunzhouchuxingclient.view.PostPaid")) {
 								Intent intent = new Intent(context,
 										PostPaid.class);
-								intent.putExtra("orderId", id);
-								intent.putExtra("orderType", type);
+								intent.putExtra("orderId", orderId);
+								intent.putExtra("orderType", orderType);
 								startActivity(intent);
 							}
 							if (currentName.equals("com.taltanix.daijia.consumer.yunzhouchuxingclient.view.OrderDetailRunning")) {
@@ -360,8 +357,7 @@ public class BaseActivity extends FragmentActivity implements BaseViewInterface,
 							dialog.dismiss();
 							String currentName = Utils.getCurrentActivityName(context);
 							if (BaseActivity.this instanceof MyOrderActivity) {
-								MyOrderActivity cancel = (MyOrderActivity) BaseActivity.this;
-								cancel.onRefresh();
+								((MyOrderActivity) BaseActivity.this).onRefresh();
 							} else {
 								Intent cancel = new Intent(context, MyOrderActivity.class);
 								cancel.putExtra("serviceType", serviceType);
